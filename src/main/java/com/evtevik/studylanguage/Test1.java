@@ -1,0 +1,98 @@
+package com.evtevik.studylanguage;
+
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+public class Test1 extends YouTubeBaseActivity {
+
+    private static YouTubePlayer player;
+    private YouTubePlayer.OnInitializedListener playerListener;
+    private YouTubePlayerView playerView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.test1);
+        playerView =(YouTubePlayerView)findViewById(R.id.youtube_ad_test);
+        playerListener = new YouTubePlayer.OnInitializedListener() {
+            @Override
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+
+                youTubePlayer.b("xeTOX9ufot8");
+                player = youTubePlayer;
+                player.b();
+
+                Test1.PlaybackTask task = new PlaybackTask();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                } else {
+                    task.execute();
+                }
+            }
+
+            @Override
+            public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
+            }
+
+        };
+
+        playerView.initialize("YOUR_YOUTUBE_API_KEY",
+                playerListener);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.a();
+        }
+    }
+
+    // AsyncTask class
+    private class PlaybackTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            player.b();
+        }
+
+        // Polls the player every 450 ms and jumps back near the start once the end is reached
+        @Override
+        protected Void doInBackground(Void... arg0) {
+            try {
+                while (true) {
+                    try {
+                        Thread.sleep(450);
+                        publishProgress();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if ((player.e() == player.f())
+                            || player.e() > player.f()  - 450) {
+                        player.a(100);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+        }
+
+        @Override
+        protected void onProgressUpdate(Void... values) {
+            super.onProgressUpdate(values);
+            Log.d("1", "testThread");
+        }
+    }
+}
