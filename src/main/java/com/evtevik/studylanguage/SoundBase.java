@@ -192,7 +192,7 @@ public class SoundBase extends Activity {
                             selectedIndex = 18;
                             break;
                         default:
-                            selectedIndex = 19;
+                            selectedIndex = v.getId();
                             break;
                     }
                     Intent goSound1 = new Intent(SoundBase.this, Sound1.class);
