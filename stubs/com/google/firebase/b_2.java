@@ -2,7 +2,7 @@
 package com.google.firebase;
 
 public class b_2 {
-    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
+    private static final String DEFAULT_APP_NAME = "[DEFAULT]";
 
     private final String name;
     private final boolean dataCollectionDefaultEnabled;
