@@ -264,6 +264,7 @@ public class Contents extends YouTubeBaseActivity {
         super.onPause();
         this.stopped = 1;
         this.repeatMode = 0;
+        this.repeatButton.setBackgroundResource(R.drawable.icon_repeat);
     }
 
     @Override
@@ -277,6 +278,11 @@ public class Contents extends YouTubeBaseActivity {
         }
 
         this.stopped = 0;
+        // A pause before the player was ready ended WaitForPlayerTask without a PlaybackTask.
+        if (this.waitTask == null && this.progressTask == null) {
+            this.waitTask = new WaitForPlayerTask();
+            this.waitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }
     }
 
     private class PlaybackTask extends AsyncTask<Void, Void, Void> {
@@ -440,10 +446,10 @@ public class Contents extends YouTubeBaseActivity {
 
         protected void onWaitDone(Void result) {
             super.onPostExecute(result);
-            Contents.this.buttonLayout.setVisibility(0);
-            // If polling ended because of stopped, the controls are shown but no PlaybackTask
-            // starts.
+            // If polling ended because of stopped, the controls stay hidden and no PlaybackTask
+            // starts; polling begins again when the screen resumes.
             if (this.playerReady == 1) {
+                Contents.this.buttonLayout.setVisibility(0);
                 Contents.this.progressTask = new PlaybackTask();
                 if (Build.VERSION.SDK_INT >= 11) {
                     Contents.this.progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -453,6 +459,11 @@ public class Contents extends YouTubeBaseActivity {
             }
 
             Contents.this.waitTask = null;
+            // The screen resumed while this result waited for the UI thread.
+            if (this.playerReady != 1 && Contents.this.stopped == 0) {
+                Contents.this.waitTask = new WaitForPlayerTask();
+                Contents.this.waitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            }
         }
 
         @Override

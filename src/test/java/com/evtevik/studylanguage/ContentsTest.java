@@ -63,14 +63,17 @@ public class ContentsTest {
     }
 
     @Before
-    public void start() throws InterruptedException {
+    public void create() {
         Intent intent = new Intent().putExtra("youtubeData", YOUTUBE_DATA);
         controller = Robolectric.buildActivity(Contents.class, intent).create();
         activity = controller.get();
-        View buttons = activity.findViewById(R.id.button_layout);
-        assertEquals(View.INVISIBLE, buttons.getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.button_layout).getVisibility());
+    }
+
+    /** Shows the screen and waits until it has seen the clip play and shown the controls. */
+    private void show() throws InterruptedException {
         controller.start().resume().visible();
-        waitFor(() -> buttons.getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.button_layout).getVisibility() == View.VISIBLE);
         assertTrue(player().d());
     }
 
@@ -81,6 +84,7 @@ public class ContentsTest {
 
     @Test
     public void captionsFollowTheSectionsThenWordOpensAtTheEnd() throws InterruptedException {
+        show();
         assertEquals(activity.getString(R.string.contents_1) + " / " + activity.getString(R.string.contents_2), caption());
         playTo(6000);
         assertEquals("안녕하세요 / Hello", caption());
@@ -99,6 +103,7 @@ public class ContentsTest {
 
     @Test
     public void playButtonPausesAndResumes() throws InterruptedException {
+        show();
         activity.findViewById(R.id.play_btn).performClick();
         assertFalse(player().d());
         assertEquals(R.drawable.icon_play, icon(R.id.play_btn));
@@ -113,6 +118,7 @@ public class ContentsTest {
 
     @Test
     public void backwardAndForwardSeekToSectionStarts() throws InterruptedException {
+        show();
         playTo(13000);
         activity.findViewById(R.id.backward_btn).performClick();
         assertEquals(12000, player().e());
@@ -127,6 +133,7 @@ public class ContentsTest {
 
     @Test
     public void repeatPlaysTheMarkedSectionAgain() throws InterruptedException {
+        show();
         playTo(13000);
         activity.findViewById(R.id.repeat_btn).performClick();
         assertEquals(R.drawable.icon_repeat1, icon(R.id.repeat_btn));
@@ -136,5 +143,20 @@ public class ContentsTest {
 
         activity.findViewById(R.id.repeat_btn).performClick();
         assertEquals(R.drawable.icon_repeat, icon(R.id.repeat_btn));
+    }
+
+    @Test
+    public void trackingStartsWhenTheScreenComesBackBeforeTheClipPlayed() throws InterruptedException {
+        player().c();
+        controller.start().resume().pause();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.button_layout).getVisibility());
+
+        controller.resume();
+        player().b();
+        waitFor(() -> activity.findViewById(R.id.button_layout).getVisibility() == View.VISIBLE);
+        playTo(6000);
+        assertEquals("안녕하세요 / Hello", caption());
     }
 }
