@@ -201,10 +201,9 @@ public class Word extends Activity {
                         // the connection toast shown instead.
                         if(getNetworkInfo()!=null){
                             selectedIndex= view.getId();
-                            // The word is inserted into the query without URL encoding, so
-                            // characters like '&' or '#' left by stripPunctuation change the
-                            // query.
-                            String  searchUrl= searchUrlPrefix + buttons[selectedIndex].getText().toString() + searchUrlSuffix;
+                            // The word is URL-encoded, so characters like '&' or '#' left by
+                            // stripPunctuation stay part of the query.
+                            String  searchUrl= searchUrlPrefix + Uri.encode(buttons[selectedIndex].getText().toString()) + searchUrlSuffix;
                             dictionaryWebView.loadUrl(searchUrl);
                             fullWordLayout.setVisibility(View.GONE);
                             sentenceLayout.setVisibility(View.GONE);
@@ -243,7 +242,7 @@ public class Word extends Activity {
                             selectedIndex= view.getId();
                             // Unlike the Naver branch, this URL is built inline and uses plain
                             // http.
-                            String  searchUrl= "http://alldic.daum.net/search.do?q="+ buttons[selectedIndex].getText().toString()  + "&dic=eng" + "&search_first=Y";
+                            String  searchUrl= "http://alldic.daum.net/search.do?q="+ Uri.encode(buttons[selectedIndex].getText().toString())  + "&dic=eng" + "&search_first=Y";
                             dictionaryWebView.loadUrl(searchUrl);
                             fullWordLayout.setVisibility(View.GONE);
                             sentenceLayout.setVisibility(View.GONE);
@@ -356,14 +355,10 @@ public class Word extends Activity {
                 }
                 // Fixed file name: every share overwrites the previous image.
                 fileCacheItem = new File(fileCacheItem.getAbsolutePath(), "shareFile.jpg");
-                OutputStream out = null;
-
-                try {
-                    out = new FileOutputStream(fileCacheItem);
+                try (OutputStream out = new FileOutputStream(fileCacheItem)) {
                     // Quality 80 of 100 for the JPEG.
                     shareBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
                     out.flush();
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -498,9 +493,10 @@ public class Word extends Activity {
         PackageManager packageManager = getPackageManager();
         Bitmap image = shareBitmap;
         shareImageUri = MediaStore.Images.Media.insertImage(getContentResolver(), image, getString(R.string.page2_link) , getString(R.string.page2_download));
-        Uri uri = Uri.parse(shareImageUri);
         List<Intent> targetShareIntents = new ArrayList<Intent>();
         try {
+            // Null when the media store took no image; the catch then shows the failure toast.
+            Uri uri = Uri.parse(shareImageUri);
             // 감지된 인텐트들을 리스트에 삽입한다.
             Intent shareIntent = createShareIntent("com.whatsapp",getString(R.string.page2_link), getString(R.string.page2_download));
             if (shareIntent != null) {

@@ -8,14 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -98,7 +103,7 @@ public class WordTest {
         Word activity = start();
         wordButton(activity, 2).performClick();
 
-        assertEquals("http://alldic.daum.net/search.do?q=고마워&dic=eng&search_first=Y",
+        assertEquals("http://alldic.daum.net/search.do?q=%EA%B3%A0%EB%A7%88%EC%9B%8C&dic=eng&search_first=Y",
                 shadowOf((WebView) activity.findViewById(R.id.dictionary)).getLastLoadedUrl());
     }
 
@@ -155,6 +160,25 @@ public class WordTest {
 
     @Test
     public void shareWithNoAppInstalledSaysItFailed() throws InterruptedException {
+        Word activity = start();
+        activity.findViewById(R.id.share_btn).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.page2_text9), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A media store that lists an image but takes none of its bytes, as when storage is denied. */
+    public static class FullMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void shareThatCannotStoreTheCardSaysItFailed() throws InterruptedException {
+        Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
         Word activity = start();
         activity.findViewById(R.id.share_btn).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
