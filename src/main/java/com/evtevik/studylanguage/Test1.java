@@ -61,20 +61,16 @@ public class Test1 extends YouTubeBaseActivity {
             player.b();
         }
 
-        // Polls the player every 450 ms and jumps back near the start once the end is reached
+        // Polls the player every 450 ms, through onProgressUpdate on the UI thread
         @Override
         protected Void doInBackground(Void... arg0) {
             try {
-                while (true) {
+                while (!isCancelled()) {
                     try {
                         Thread.sleep(450);
                         publishProgress();
                     } catch (Exception e) {
                         e.printStackTrace();
-                    }
-                    if ((player.e() == player.f())
-                            || player.e() > player.f()  - 450) {
-                        player.a(100);
                     }
                 }
             } catch (Exception e) {
@@ -93,6 +89,16 @@ public class Test1 extends YouTubeBaseActivity {
         protected void onProgressUpdate(Void... values) {
             super.onProgressUpdate(values);
             Log.d("1", "testThread");
+            // Jumps back near the start once the end is reached; a released player ends the polling
+            try {
+                if ((player.e() == player.f())
+                        || player.e() > player.f()  - 450) {
+                    player.a(100);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                cancel(false);
+            }
         }
     }
 }
