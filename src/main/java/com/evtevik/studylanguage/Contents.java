@@ -68,10 +68,10 @@ public class Contents extends YouTubeBaseActivity {
         this.playerListener = new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youtubePlayer, boolean wasRestored) {
-                youtubePlayer.a(Contents.this.youtubeData[0]);
+                youtubePlayer.loadVideo(Contents.this.youtubeData[0]);
 
                 Contents.player = youtubePlayer;
-                Contents.player.a(false);
+                Contents.player.setShowFullscreenButton(false);
             }
 
             @Override
@@ -164,11 +164,11 @@ public class Contents extends YouTubeBaseActivity {
                 // While isPlaying is 0 the icon is icon_pause, and while it is 1 it is icon_play.
                 // updateLabels keeps the same mapping.
                 if (Contents.this.isPlaying == 1) {
-                    Contents.player.b();
+                    Contents.player.play();
                     Contents.this.isPlaying = 0;
                     Contents.this.playButton.setBackgroundResource(R.drawable.icon_pause);
                 } else {
-                    Contents.player.c();
+                    Contents.player.pause();
                     Contents.this.isPlaying = 1;
                     Contents.this.playButton.setBackgroundResource(R.drawable.icon_play);
                 }
@@ -182,18 +182,18 @@ public class Contents extends YouTubeBaseActivity {
                 // 5000/12000/20000, currentTime 15000 seeks to 12000, but exactly 12000 seeks back
                 // to 5000.
                 if (Contents.this.currentTime <= boundaries[0]) {
-                    Contents.player.a(0);
+                    Contents.player.seekToMillis(0);
                 } else if (Contents.this.currentTime > boundaries[0] && Contents.this.currentTime <= boundaries[1]) {
-                    Contents.player.a(boundaries[0]);
+                    Contents.player.seekToMillis(boundaries[0]);
                 } else if (Contents.this.currentTime > boundaries[1] && Contents.this.currentTime <= boundaries[2]) {
-                    Contents.player.a(boundaries[1]);
+                    Contents.player.seekToMillis(boundaries[1]);
                 } else {
-                    Contents.player.a(boundaries[2]);
+                    Contents.player.seekToMillis(boundaries[2]);
                 }
 
                 // updateLabels leaves the text alone before boundary1, so after a seek that lands
                 // below 450 the intro strings are restored here.
-                if (Contents.player.e() < 450) {
+                if (Contents.player.getCurrentTimeMillis() < 450) {
                     Contents.this.koreanText.setText(Contents.this.getString(R.string.contents_1));
                     Contents.this.englishText.setText(Contents.this.getString(R.string.contents_2));
                 }
@@ -207,16 +207,16 @@ public class Contents extends YouTubeBaseActivity {
                 // 5000/12000/20000, currentTime 12000 seeks to 20000. Past b3 it seeks to endTime,
                 // which can end the PlaybackTask loop.
                 if (Contents.this.currentTime < boundaries[0]) {
-                    Contents.player.a(boundaries[0]);
+                    Contents.player.seekToMillis(boundaries[0]);
                 } else if (Contents.this.currentTime >= boundaries[0] && Contents.this.currentTime < boundaries[1]) {
-                    Contents.player.a(boundaries[1]);
+                    Contents.player.seekToMillis(boundaries[1]);
                 } else if (Contents.this.currentTime >= boundaries[1] && Contents.this.currentTime < boundaries[2]) {
-                    Contents.player.a(boundaries[2]);
+                    Contents.player.seekToMillis(boundaries[2]);
                 } else {
-                    Contents.player.a(Contents.this.endTime);
+                    Contents.player.seekToMillis(Contents.this.endTime);
                 }
 
-                if (Contents.player.e() < 450) {
+                if (Contents.player.getCurrentTimeMillis() < 450) {
                     Contents.this.koreanText.setText(Contents.this.getString(R.string.contents_1));
                     Contents.this.englishText.setText(Contents.this.getString(R.string.contents_2));
                 }
@@ -230,7 +230,7 @@ public class Contents extends YouTubeBaseActivity {
                     Contents.this.repeatMode = 1;
                     Contents.this.repeatButton.setBackgroundResource(R.drawable.icon_repeat1);
                     // This snapshot picks which section trackPlayback repeats.
-                    Contents.this.repeatPosition = Contents.player.e();
+                    Contents.this.repeatPosition = Contents.player.getCurrentTimeMillis();
                 } else {
                     Contents.this.repeatMode = 0;
                     Contents.this.repeatButton.setBackgroundResource(R.drawable.icon_repeat);
@@ -255,7 +255,7 @@ public class Contents extends YouTubeBaseActivity {
         this.repeatMode = 0;
         // player stays null if initialization never succeeded.
         if (player != null) {
-            player.a();
+            player.release();
         }
     }
 
@@ -295,7 +295,7 @@ public class Contents extends YouTubeBaseActivity {
             try {
                 do {
                     if (Contents.player != null) {
-                        Contents.this.currentTime = Contents.player.e();
+                        Contents.this.currentTime = Contents.player.getCurrentTimeMillis();
                     }
 
                     try {
@@ -310,18 +310,18 @@ public class Contents extends YouTubeBaseActivity {
                             // With boundary1 5000, any sample in 4401..5000 jumps back to 0.
                             // Sections two and three use the same 600-wide window below their end.
                             if (Contents.this.boundary1 - 600 < Contents.this.currentTime && Contents.this.currentTime <= Contents.this.boundary1) {
-                                Contents.player.a(0);
+                                Contents.player.seekToMillis(0);
                             }
                         } else if (Contents.this.boundary1 < Contents.this.repeatPosition && Contents.this.repeatPosition <= Contents.this.boundary2) {
                             if (Contents.this.boundary2 - 600 < Contents.this.currentTime && Contents.this.currentTime <= Contents.this.boundary2) {
-                                Contents.player.a(Contents.this.boundary1);
+                                Contents.player.seekToMillis(Contents.this.boundary1);
                             }
                         } else if (Contents.this.boundary2 < Contents.this.repeatPosition && Contents.this.repeatPosition <= Contents.this.boundary3) {
                             if (Contents.this.boundary3 - 600 < Contents.this.currentTime && Contents.this.currentTime <= Contents.this.boundary3) {
-                                Contents.player.a(Contents.this.boundary2);
+                                Contents.player.seekToMillis(Contents.this.boundary2);
                             }
                         } else if (Contents.this.endTime - 1000 < Contents.this.currentTime && Contents.this.currentTime < Contents.this.endTime - 400) {
-                            Contents.player.a(Contents.this.boundary3);
+                            Contents.player.seekToMillis(Contents.this.boundary3);
                         }
                     }
 
@@ -357,7 +357,7 @@ public class Contents extends YouTubeBaseActivity {
             super.onProgressUpdate(values);
 
             try {
-                if (Contents.player.d()) {
+                if (Contents.player.isPlaying()) {
                     Contents.this.playButton.setBackgroundResource(R.drawable.icon_pause);
                     Contents.this.isPlaying = 0;
                     // 0 is View.VISIBLE.
@@ -404,7 +404,7 @@ public class Contents extends YouTubeBaseActivity {
         protected void onPreExecute() {
             // endTime is read once on the UI thread before the loop starts. This task is started
             // only after player was seen ready.
-            Contents.this.endTime = Contents.player.f();
+            Contents.this.endTime = Contents.player.getDurationMillis();
             super.onPreExecute();
         }
 
@@ -433,7 +433,7 @@ public class Contents extends YouTubeBaseActivity {
                 try {
                     // With a null player, equals throws NullPointerException, and the catch treats
                     // that as not ready.
-                    if (!Contents.player.equals(null) && Contents.player.d()) {
+                    if (!Contents.player.equals(null) && Contents.player.isPlaying()) {
                         this.playerReady = 1;
                     }
                 } catch (Exception e) {

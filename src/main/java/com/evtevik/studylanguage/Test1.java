@@ -24,9 +24,9 @@ public class Test1 extends YouTubeBaseActivity {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
 
-                youTubePlayer.b("xeTOX9ufot8");
+                youTubePlayer.cueVideo("xeTOX9ufot8");
                 player = youTubePlayer;
-                player.b();
+                player.play();
 
                 Test1.PlaybackTask task = new PlaybackTask();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -49,7 +49,7 @@ public class Test1 extends YouTubeBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.a();
+            player.release();
         }
     }
 
@@ -58,7 +58,7 @@ public class Test1 extends YouTubeBaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            player.b();
+            player.play();
         }
 
         // Polls the player every 450 ms, through onProgressUpdate on the UI thread
@@ -91,9 +91,9 @@ public class Test1 extends YouTubeBaseActivity {
             Log.d("1", "testThread");
             // Jumps back near the start once the end is reached; a released player ends the polling
             try {
-                if ((player.e() == player.f())
-                        || player.e() > player.f()  - 450) {
-                    player.a(100);
+                if ((player.getCurrentTimeMillis() == player.getDurationMillis())
+                        || player.getCurrentTimeMillis() > player.getDurationMillis()  - 450) {
+                    player.seekToMillis(100);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

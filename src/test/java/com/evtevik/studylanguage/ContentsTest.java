@@ -43,7 +43,7 @@ public class ContentsTest {
 
     /** Lets the clip play on to the given position, then waits until the screen has seen it. */
     private void playTo(int millis) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis - player().e()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis - player().getCurrentTimeMillis()));
         waitFor(() -> ReflectionHelpers.<Integer>getField(activity, "currentTime") >= millis);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,7 +74,7 @@ public class ContentsTest {
     private void show() throws InterruptedException {
         controller.start().resume().visible();
         waitFor(() -> activity.findViewById(R.id.button_layout).getVisibility() == View.VISIBLE);
-        assertTrue(player().d());
+        assertTrue(player().isPlaying());
     }
 
     @After
@@ -105,14 +105,14 @@ public class ContentsTest {
     public void playButtonPausesAndResumes() throws InterruptedException {
         show();
         activity.findViewById(R.id.play_btn).performClick();
-        assertFalse(player().d());
+        assertFalse(player().isPlaying());
         assertEquals(R.drawable.icon_play, icon(R.id.play_btn));
-        int pausedAt = player().e();
+        int pausedAt = player().getCurrentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(pausedAt, player().e());
+        assertEquals(pausedAt, player().getCurrentTimeMillis());
 
         activity.findViewById(R.id.play_btn).performClick();
-        assertTrue(player().d());
+        assertTrue(player().isPlaying());
         assertEquals(R.drawable.icon_pause, icon(R.id.play_btn));
     }
 
@@ -121,13 +121,13 @@ public class ContentsTest {
         show();
         playTo(13000);
         activity.findViewById(R.id.backward_btn).performClick();
-        assertEquals(12000, player().e());
+        assertEquals(12000, player().getCurrentTimeMillis());
         activity.findViewById(R.id.forward_btn).performClick();
-        assertEquals(20000, player().e());
+        assertEquals(20000, player().getCurrentTimeMillis());
 
         playTo(20000);
         activity.findViewById(R.id.forward_btn).performClick();
-        assertEquals(30000, player().e());
+        assertEquals(30000, player().getCurrentTimeMillis());
         waitFor(activity::isFinishing);
     }
 
@@ -139,7 +139,7 @@ public class ContentsTest {
         assertEquals(R.drawable.icon_repeat1, icon(R.id.repeat_btn));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(19700 - 13000));
-        waitFor(() -> player().e() == 12000);
+        waitFor(() -> player().getCurrentTimeMillis() == 12000);
 
         activity.findViewById(R.id.repeat_btn).performClick();
         assertEquals(R.drawable.icon_repeat, icon(R.id.repeat_btn));
@@ -147,14 +147,14 @@ public class ContentsTest {
 
     @Test
     public void trackingStartsWhenTheScreenComesBackBeforeTheClipPlayed() throws InterruptedException {
-        player().c();
+        player().pause();
         controller.start().resume().pause();
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.button_layout).getVisibility());
 
         controller.resume();
-        player().b();
+        player().play();
         waitFor(() -> activity.findViewById(R.id.button_layout).getVisibility() == View.VISIBLE);
         playTo(6000);
         assertEquals("안녕하세요 / Hello", caption());

@@ -25,11 +25,11 @@ public class Test1Test {
     public void loopsBackNearTheEndUntilTheScreenIsDestroyed() throws InterruptedException {
         ActivityController<Test1> controller = Robolectric.buildActivity(Test1.class).setup();
         YouTubePlayer player = ReflectionHelpers.getStaticField(Test1.class, "player");
-        assertTrue(player.d());
+        assertTrue(player.isPlaying());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player.f() - 300 - player.e()));
-        waitFor(() -> player.e() == 100);
-        assertTrue(player.d());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player.getDurationMillis() - 300 - player.getCurrentTimeMillis()));
+        waitFor(() -> player.getCurrentTimeMillis() == 100);
+        assertTrue(player.isPlaying());
 
         controller.pause().stop().destroy();
         Thread.sleep(1000);

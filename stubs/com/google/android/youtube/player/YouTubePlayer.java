@@ -1,35 +1,29 @@
-// Stand-in for the YouTube Android Player API's YouTubePlayer, under the one-letter method names of
-// the renamed library that the app calls.
+// Stand-in for the YouTube Android Player API's YouTubePlayer, with only the methods the app calls.
 package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
     /** Loads a clip and starts playing it. */
-    void a(String videoId);
+    void loadVideo(String videoId);
 
     /** Cues a clip without playing it. */
-    void b(String videoId);
+    void cueVideo(String videoId);
 
-    void b();
+    void play();
 
-    void c();
+    void pause();
 
-    /** Whether the clip plays. */
-    boolean d();
+    boolean isPlaying();
 
-    /** Position in ms. */
-    int e();
+    int getCurrentTimeMillis();
 
-    /** Length of the clip in ms. */
-    int f();
+    int getDurationMillis();
 
-    /** Seeks to a position in ms. */
-    void a(int millis);
+    void seekToMillis(int millis);
 
-    /** Whether the full-screen button shows. */
-    void a(boolean show);
+    void setShowFullscreenButton(boolean show);
 
     /** Releases the player; any later call throws IllegalStateException. */
-    void a();
+    void release();
 
     interface Provider {
     }

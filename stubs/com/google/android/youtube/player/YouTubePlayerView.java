@@ -41,13 +41,13 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         }
 
         @Override
-        public synchronized void a(String videoId) {
-            b(videoId);
-            b();
+        public synchronized void loadVideo(String videoId) {
+            cueVideo(videoId);
+            play();
         }
 
         @Override
-        public synchronized void b(String videoId) {
+        public synchronized void cueVideo(String videoId) {
             advance();
             position = 0;
             playing = false;
@@ -55,39 +55,39 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         }
 
         @Override
-        public synchronized void b() {
+        public synchronized void play() {
             advance();
             playing = position < CLIP_LENGTH_MS;
             paused = false;
         }
 
         @Override
-        public synchronized void c() {
+        public synchronized void pause() {
             advance();
             playing = false;
             paused = true;
         }
 
         @Override
-        public synchronized boolean d() {
+        public synchronized boolean isPlaying() {
             advance();
             return playing;
         }
 
         @Override
-        public synchronized int e() {
+        public synchronized int getCurrentTimeMillis() {
             advance();
             return position;
         }
 
         @Override
-        public synchronized int f() {
+        public synchronized int getDurationMillis() {
             advance();
             return CLIP_LENGTH_MS;
         }
 
         @Override
-        public synchronized void a(int millis) {
+        public synchronized void seekToMillis(int millis) {
             advance();
             position = Math.max(0, Math.min(CLIP_LENGTH_MS, millis));
             // As on the real player, a seek keeps a paused clip paused and plays it from any other state
@@ -95,13 +95,13 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         }
 
         @Override
-        public synchronized void a(boolean show) {
+        public synchronized void setShowFullscreenButton(boolean show) {
             advance();
             showFullscreenButton = show;
         }
 
         @Override
-        public synchronized void a() {
+        public synchronized void release() {
             released = true;
         }
     }
