@@ -2,6 +2,7 @@ package com.evtevik.studylanguage;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -46,7 +47,7 @@ public class Contents extends YouTubeBaseActivity {
     private int repeatMode;
     private int lastPosition;
     private int repeatPosition;
-    private int isPlaying;
+    private int paused;
     private int initialized;
     private int started;
     private int stopped;
@@ -80,9 +81,8 @@ public class Contents extends YouTubeBaseActivity {
         };
 
         try {
-            // 128 is PackageManager.GET_META_DATA. Without it appInfo.metaData is null and the API
-            // key lookup in onCreate fails.
-            this.appInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), 128);
+            // Without GET_META_DATA appInfo.metaData is null and the API key lookup in onCreate fails.
+            this.appInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             this.metaData = this.appInfo.metaData;
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,7 +110,7 @@ public class Contents extends YouTubeBaseActivity {
         this.setContentView(R.layout.contents);
         Typeface tf = Typeface.createFromAsset(this.getAssets(), this.fontFile);
         this.initialized = 0;
-        this.isPlaying = 0;
+        this.paused = 0;
         this.endTime = 0;
         this.currentTime = 0;
         this.repeatMode = 0;
@@ -123,7 +123,7 @@ public class Contents extends YouTubeBaseActivity {
         this.stopped = 0;
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         this.adView = (AdView)this.findViewById(R.id.adView);
-        AdRequest adRequest = (new AdRequest.Builder()).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
         this.backwardButton = (ImageView)this.findViewById(R.id.backward_btn);
         this.playButton = (ImageView)this.findViewById(R.id.play_btn);
@@ -135,8 +135,7 @@ public class Contents extends YouTubeBaseActivity {
         this.buttonLayout = (LinearLayout)this.findViewById(R.id.button_layout);
         this.koreanText.setTypeface(tf);
         this.englishText.setTypeface(tf);
-        Intent contentIntent = this.getIntent();
-        this.youtubeData = contentIntent.getStringArrayExtra("youtubeData");
+        this.youtubeData = this.getIntent().getStringArrayExtra("youtubeData");
         // Entries 1 to 3 must parse as ints, or Integer.valueOf throws NumberFormatException here.
         final int[] boundaries = new int[]{Integer.valueOf(this.youtubeData[1]), Integer.valueOf(this.youtubeData[2]), Integer.valueOf(this.youtubeData[3])};
         this.boundary1 = boundaries[0];
@@ -149,10 +148,10 @@ public class Contents extends YouTubeBaseActivity {
             this.waitTask = new WaitForPlayerTask();
             // THREAD_POOL_EXECUTOR keeps this long polling loop off the default serial AsyncTask
             // executor, which is shared across the process.
-            if (Build.VERSION.SDK_INT >= 11) {
-                this.waitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                this.waitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
-                this.waitTask.execute(new Void[0]);
+                this.waitTask.execute();
             }
 
             this.started = 1;
@@ -161,15 +160,15 @@ public class Contents extends YouTubeBaseActivity {
         this.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // While isPlaying is 0 the icon is icon_pause, and while it is 1 it is icon_play.
+                // While paused is 0 the icon is icon_pause, and while it is 1 it is icon_play.
                 // updateLabels keeps the same mapping.
-                if (Contents.this.isPlaying == 1) {
+                if (Contents.this.paused == 1) {
                     Contents.player.play();
-                    Contents.this.isPlaying = 0;
+                    Contents.this.paused = 0;
                     Contents.this.playButton.setBackgroundResource(R.drawable.icon_pause);
                 } else {
                     Contents.player.pause();
-                    Contents.this.isPlaying = 1;
+                    Contents.this.paused = 1;
                     Contents.this.playButton.setBackgroundResource(R.drawable.icon_play);
                 }
 
@@ -281,7 +280,7 @@ public class Contents extends YouTubeBaseActivity {
         // A pause before the player was ready ended WaitForPlayerTask without a PlaybackTask.
         if (this.waitTask == null && this.progressTask == null) {
             this.waitTask = new WaitForPlayerTask();
-            this.waitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            this.waitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -326,7 +325,7 @@ public class Contents extends YouTubeBaseActivity {
                     }
 
                     // Triggers updateLabels on the UI thread.
-                    this.publishProgress(new Void[0]);
+                    this.publishProgress();
                 } while(Contents.this.endTime != Contents.this.currentTime);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -339,8 +338,7 @@ public class Contents extends YouTubeBaseActivity {
             super.onPostExecute(result);
             if (Contents.this.currentTime == Contents.this.endTime) {
                 Intent intent = new Intent(Contents.this, Word.class);
-                // 603979776 is 0x24000000, FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP.
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("korean0", Contents.this.youtubeData[4]);
                 intent.putExtra("korean1", Contents.this.youtubeData[5]);
                 intent.putExtra("korean2", Contents.this.youtubeData[6]);
@@ -359,12 +357,11 @@ public class Contents extends YouTubeBaseActivity {
             try {
                 if (Contents.player.isPlaying()) {
                     Contents.this.playButton.setBackgroundResource(R.drawable.icon_pause);
-                    Contents.this.isPlaying = 0;
-                    // 0 is View.VISIBLE.
-                    Contents.this.buttonLayout.setVisibility(0);
+                    Contents.this.paused = 0;
+                    Contents.this.buttonLayout.setVisibility(View.VISIBLE);
                 } else {
                     Contents.this.playButton.setBackgroundResource(R.drawable.icon_play);
-                    Contents.this.isPlaying = 1;
+                    Contents.this.paused = 1;
                 }
 
                 // Before boundary1 the current text, intro or earlier, is left showing.
@@ -449,12 +446,12 @@ public class Contents extends YouTubeBaseActivity {
             // If polling ended because of stopped, the controls stay hidden and no PlaybackTask
             // starts; polling begins again when the screen resumes.
             if (this.playerReady == 1) {
-                Contents.this.buttonLayout.setVisibility(0);
+                Contents.this.buttonLayout.setVisibility(View.VISIBLE);
                 Contents.this.progressTask = new PlaybackTask();
-                if (Build.VERSION.SDK_INT >= 11) {
-                    Contents.this.progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                    Contents.this.progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
-                    Contents.this.progressTask.execute(new Void[0]);
+                    Contents.this.progressTask.execute();
                 }
             }
 
@@ -462,7 +459,7 @@ public class Contents extends YouTubeBaseActivity {
             // The screen resumed while this result waited for the UI thread.
             if (this.playerReady != 1 && Contents.this.stopped == 0) {
                 Contents.this.waitTask = new WaitForPlayerTask();
-                Contents.this.waitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                Contents.this.waitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 
@@ -479,8 +476,8 @@ public class Contents extends YouTubeBaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // 4 is View.INVISIBLE. The controls stay hidden until onWaitDone shows them.
-            Contents.this.buttonLayout.setVisibility(4);
+            // The controls stay hidden until onWaitDone shows them.
+            Contents.this.buttonLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -325,7 +325,7 @@ public class Word extends Activity {
                     ShareImageTask shareImageTask = new ShareImageTask();
                     // On API 11+ plain execute() is serial across all AsyncTasks, so the thread
                     // pool is requested explicitly.
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         shareImageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
                         shareImageTask.execute();
@@ -573,7 +573,7 @@ public class Word extends Activity {
             // Default SMS app lookup needs API 19; older versions fall back to matching any app
             // whose name contains "sms". A null default package on newer devices makes contains
             // throw, which createShareIntent catches and returns null.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 smsPackage = Telephony.Sms.getDefaultSmsPackage(this.getApplicationContext());
             } else {
                 smsPackage = "sms";
