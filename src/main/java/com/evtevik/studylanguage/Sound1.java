@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class Sound1 extends Activity {
 
-    private int SoundBase;
+    private int topicIndex;
     private LinearLayout row0, row1, row2, row3, row4, row5, row6, row7, row8, row9, row10, row11, row12, row13, row14;
 
 
@@ -21,9 +21,9 @@ public class Sound1 extends Activity {
 
 
         // Get the intent value "SOUND_BASE"
-        SoundBase = getIntent().getIntExtra("SOUND_BASE", 0);
+        topicIndex = getIntent().getIntExtra("SOUND_BASE", 0);
         // Set content view depending on what is selected from previous view
-        if(SoundBase == 0) {
+        if(topicIndex == 0) {
             setContentView(R.layout.korea0);
             row0 = (LinearLayout)findViewById(R.id.korea0_0);
             row1 = (LinearLayout)findViewById(R.id.korea0_1);

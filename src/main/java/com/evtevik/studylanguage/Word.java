@@ -464,8 +464,8 @@ public class Word extends Activity {
     private boolean requestStoragePermissions(){
         List<String> permissionsSet = new ArrayList<>();
         for (String permission : permissions) {
-            int count = ContextCompat.checkSelfPermission(getApplication(), permission);
-            if (count != PackageManager.PERMISSION_GRANTED) {
+            int result = ContextCompat.checkSelfPermission(getApplication(), permission);
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 permissionsSet.add(permission);
             }
         }
