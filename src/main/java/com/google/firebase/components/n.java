@@ -17,18 +17,18 @@ import java.util.concurrent.Executor;
  * after that publishing dispatches straight to handlers.
  */
 class n implements com.google.firebase.a.c, com.google.firebase.a.d {
-    private final Map<Class<?>, ConcurrentHashMap<com.google.firebase.a.b_2<Object>, Executor>> a = new HashMap<>();
-    private Queue<com.google.firebase.a.a_2<?>> b = new ArrayDeque<>();
-    private final Executor c;
+    private final Map<Class<?>, ConcurrentHashMap<com.google.firebase.a.b_2<Object>, Executor>> handlersByType = new HashMap<>();
+    private Queue<com.google.firebase.a.a_2<?>> pendingEvents = new ArrayDeque<>();
+    private final Executor defaultExecutor;
 
     n(Executor defaultExecutor) {
-        this.c = defaultExecutor;
+        this.defaultExecutor = defaultExecutor;
     }
 
-    private synchronized Set<Map.Entry<com.google.firebase.a.b_2<Object>, Executor>> b(com.google.firebase.a.a_2<?> event) {
+    private synchronized Set<Map.Entry<com.google.firebase.a.b_2<Object>, Executor>> getHandlers(com.google.firebase.a.a_2<?> event) {
         // The type is taken from event.a(). A type with no handlers yields an empty set, so
         // nothing runs.
-        ConcurrentHashMap<com.google.firebase.a.b_2<Object>, Executor> handlers = this.a.get(event.a());
+        ConcurrentHashMap<com.google.firebase.a.b_2<Object>, Executor> handlers = this.handlersByType.get(event.a());
         return handlers == null ? Collections.emptySet() : handlers.entrySet();
     }
 
@@ -38,9 +38,9 @@ class n implements com.google.firebase.a.c, com.google.firebase.a.d {
         // Swap the queue out under the lock and dispatch outside it. With b already null, each
         // event goes out directly instead of being queued again.
         synchronized(this) {
-            if (this.b != null) {
-                events = this.b;
-                this.b = null;
+            if (this.pendingEvents != null) {
+                events = this.pendingEvents;
+                this.pendingEvents = null;
             }
         }
 
@@ -58,15 +58,15 @@ class n implements com.google.firebase.a.c, com.google.firebase.a.d {
     public void a(com.google.firebase.a.a_2<?> event) {
         aa.a(event);
         synchronized(this) {
-            if (this.b != null) {
-                this.b.add(event);
+            if (this.pendingEvents != null) {
+                this.pendingEvents.add(event);
                 return;
             }
         }
 
         // Iterating a ConcurrentHashMap view does not throw if handlers register meanwhile, so
         // dispatch can run without the lock.
-        Iterator<Map.Entry<com.google.firebase.a.b_2<Object>, Executor>> it = this.b(event).iterator();
+        Iterator<Map.Entry<com.google.firebase.a.b_2<Object>, Executor>> it = this.getHandlers(event).iterator();
 
         while(it.hasNext()) {
             Map.Entry<com.google.firebase.a.b_2<Object>, Executor> entry = it.next();
@@ -80,7 +80,7 @@ class n implements com.google.firebase.a.c, com.google.firebase.a.d {
     @Override
     public <T> void a(Class<T> type, com.google.firebase.a.b_2<? super T> handler) {
         // Uses the executor given to the constructor.
-        this.a(type, this.c, handler);
+        this.a(type, this.defaultExecutor, handler);
     }
 
     @Override
@@ -90,10 +90,10 @@ class n implements com.google.firebase.a.c, com.google.firebase.a.d {
         aa.a(executor);
         // The handler is the key, so registering the same handler twice keeps one entry, with the
         // latest executor.
-        if (!this.a.containsKey(type)) {
-            this.a.put(type, new ConcurrentHashMap<>());
+        if (!this.handlersByType.containsKey(type)) {
+            this.handlersByType.put(type, new ConcurrentHashMap<>());
         }
 
-        ((ConcurrentHashMap)this.a.get(type)).put(handler, executor);
+        ((ConcurrentHashMap)this.handlersByType.get(type)).put(handler, executor);
     }
 }

@@ -31,7 +31,7 @@ public class AnalyticsConnectorTest {
     @Before
     public void newProcess() {
         // The connector and the measurement service are one per process: start each test afresh.
-        ReflectionHelpers.setStaticField(b_2.class, "b", null);
+        ReflectionHelpers.setStaticField(b_2.class, "instance", null);
         ReflectionHelpers.setStaticField(av.class, "instance", null);
         bus.a();
     }

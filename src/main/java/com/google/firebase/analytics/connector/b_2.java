@@ -13,13 +13,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class b_2 implements a_2 {
-    private static volatile a_2 b;
-    private final AppMeasurement c;
+    private static volatile a_2 instance;
+    private final AppMeasurement appMeasurement;
     final Map<String, Object> a;
 
     private b_2(AppMeasurement measurement) {
         aa.a(measurement);
-        this.c = measurement;
+        this.appMeasurement = measurement;
         this.a = new ConcurrentHashMap<>();
     }
 
@@ -30,19 +30,19 @@ public class b_2 implements a_2 {
         aa.a(context.getApplicationContext());
         // The volatile field lets this unlocked read see a fully built connector. Only the first
         // call creates one; later calls return it and ignore their arguments.
-        if (b == null) {
+        if (instance == null) {
             synchronized(b_2.class) {
-                if (b == null) {
+                if (instance == null) {
                     Bundle params = new Bundle(1);
                     if (firebaseApp.f()) {
                         // Later changes of the data collection default are passed on to the measurement instance
                         subscriber.a(com.google.firebase.a_2.class, Runnable::run, event -> {
-                            boolean isEnabled = ((com.google.firebase.a_2)event.b()).a;
-                            // The handler reads b, which is assigned only after this subscription.
+                            boolean isEnabled = event.b().a;
+                            // The handler reads instance, which is assigned only after this subscription.
                             // Taking the class lock makes a handler that fires during creation
                             // wait until b is set.
                             synchronized(b_2.class) {
-                                ((b_2)b).c.a(isEnabled);
+                                ((b_2)instance).appMeasurement.a(isEnabled);
                             }
 
                         });
@@ -50,13 +50,12 @@ public class b_2 implements a_2 {
                         params.putBoolean("dataCollectionDefaultEnabled", firebaseApp.e());
                     }
 
-                    b_2 connector = new b_2(av.a(context, l.a(params)).i());
-                    b = connector;
+                    instance = new b_2(av.a(context, l.a(params)).i());
                 }
             }
         }
 
-        return b;
+        return instance;
     }
 
     @Override
@@ -71,7 +70,7 @@ public class b_2 implements a_2 {
         if (com.google.firebase.analytics.connector.internal.b_2.a(origin)) {
             if (com.google.firebase.analytics.connector.internal.b_2.a(name, bundle)) {
                 if (com.google.firebase.analytics.connector.internal.b_2.a(origin, name, bundle)) {
-                    this.c.logEventInternal(origin, name, bundle);
+                    this.appMeasurement.logEventInternal(origin, name, bundle);
                 }
             }
         }
@@ -81,7 +80,7 @@ public class b_2 implements a_2 {
     public void a(String origin, String name, Object value) {
         if (com.google.firebase.analytics.connector.internal.b_2.a(origin)) {
             if (com.google.firebase.analytics.connector.internal.b_2.a(origin, name)) {
-                this.c.a(origin, name, value);
+                this.appMeasurement.a(origin, name, value);
             }
         }
     }
