@@ -490,9 +490,7 @@ public class Word extends Activity {
      * target and the rest become extra initial entries.
      */
     private void shareContent() {
-        PackageManager packageManager = getPackageManager();
-        Bitmap image = shareBitmap;
-        shareImageUri = MediaStore.Images.Media.insertImage(getContentResolver(), image, getString(R.string.page2_link) , getString(R.string.page2_download));
+        shareImageUri = MediaStore.Images.Media.insertImage(getContentResolver(), shareBitmap, getString(R.string.page2_link) , getString(R.string.page2_download));
         List<Intent> targetShareIntents = new ArrayList<Intent>();
         try {
             // Null when the media store took no image; the catch then shows the failure toast.
