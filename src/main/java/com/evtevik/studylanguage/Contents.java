@@ -81,7 +81,8 @@ public class Contents extends YouTubeBaseActivity {
         };
 
         try {
-            // Without GET_META_DATA appInfo.metaData is null and the API key lookup in onCreate fails.
+            // Without GET_META_DATA appInfo.metaData is null and the API key lookup in onCreate
+            // fails.
             this.appInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             this.metaData = this.appInfo.metaData;
         } catch (Exception e) {

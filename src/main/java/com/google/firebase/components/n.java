@@ -35,8 +35,8 @@ class n implements com.google.firebase.a.c, com.google.firebase.a.d {
     // Hands out the events queued so far; from here on events go out directly
     final void a() {
         Queue<com.google.firebase.a.a_2<?>> events = null;
-        // Swap the queue out under the lock and dispatch outside it. With b already null, each
-        // event goes out directly instead of being queued again.
+        // Swap the queue out under the lock and dispatch outside it. With pendingEvents already
+        // null, each event goes out directly instead of being queued again.
         synchronized(this) {
             if (this.pendingEvents != null) {
                 events = this.pendingEvents;

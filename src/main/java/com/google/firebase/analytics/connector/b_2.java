@@ -38,9 +38,9 @@ public class b_2 implements a_2 {
                         // Later changes of the data collection default are passed on to the measurement instance
                         subscriber.a(com.google.firebase.a_2.class, Runnable::run, event -> {
                             boolean isEnabled = event.b().a;
-                            // The handler reads instance, which is assigned only after this subscription.
-                            // Taking the class lock makes a handler that fires during creation
-                            // wait until b is set.
+                            // The handler reads instance, which is assigned only after this
+                            // subscription. Taking the class lock makes a handler that fires during
+                            // creation wait until instance is set.
                             synchronized(b_2.class) {
                                 ((b_2)instance).appMeasurement.a(isEnabled);
                             }
